@@ -120,7 +120,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 	private static String BUTTON_RESTART = "restart";
 	private static String BUTTON_IMAGE_VIEW = "imageView";
 
-	private int row = 3, col = 3;
+	protected int row = 3, col = 3;
 
 	// -----------------------------------
 	// Variables
@@ -128,8 +128,8 @@ public class GameJigsaw extends LayoutGameActivity implements
 
 	private Bitmap image;
 	private int pieceWidth, pieceHeight;
-	private int blockWidth, blockHeight;
-	private int startX, startY;
+	protected int blockWidth, blockHeight;
+	protected int startX, startY;
 
 	private int sec = 0, min = 0;
 
@@ -139,7 +139,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 	// Resource region
 	private TextureRegion dTimeField;
 	// Sound
-	private Sound dSwapTiledSound;
+	protected Sound dSwapTiledSound;
 	private Sound dButtonClickSound;
 	private Sound dSmallCrowdSound;
 	private Music dGameCompleteMusic;
@@ -180,31 +180,33 @@ public class GameJigsaw extends LayoutGameActivity implements
 	private Sprite dImagesView;
 
 	// Scene
-	private Scene dScene;
+	protected Scene dScene;
 	private Scene dShareScene;
 
 	// Boolean
-	private boolean isPausedDialogShow = false;
-	private boolean isShowShareDialog = false;
-	private boolean isGameCompleted = false;
+	protected boolean isPausedDialogShow = false;
+	protected boolean isShowShareDialog = false;
+	protected boolean isGameCompleted = false;
 
 	private boolean isShowImagePreview = false;
 	private Entity gameButtonEntity;
 
-	private boolean isResumeGame = false;
-	private int resumeIndex = -1;
+	protected boolean isResumeGame = false;
+	protected int resumeIndex = -1;
 	private DecimalFormat df;
 
 	// Timer
 	private Timer dTimer;
 
 	// Helper
-	private boolean isSound = true;
+	protected boolean isSound = true;
 	private boolean isMusic = true;
 	private boolean inotherActivity = false;
 
 	// Instance
 	private SocialSharing socialSharing;
+	/** Named in the share messages after the number of pieces. */
+	protected String puzzleName = " jigsaw pieces puzzle";
 
 	private SharedPreferences dSharedPreferences;
 	private Editor dEditor;
@@ -327,7 +329,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 		filePath = getIntent().getStringExtra("filepath");
 		fileName = getIntent().getStringExtra("filename");
 
-		socialSharing = new SocialSharing(this, row * col, " jigsaw pieces puzzle");
+		socialSharing = new SocialSharing(this, row * col, puzzleName);
 		df = new DecimalFormat();
 		df.setMinimumIntegerDigits(2);
 
@@ -739,7 +741,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 
 	}
 
-	private void loadJigsaw(Bitmap img) {
+	protected void loadJigsaw(Bitmap img) {
 		int grid = row;
 		int puzzle_width = img.getWidth();
 		int puzzle_height = img.getHeight();
@@ -1496,7 +1498,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 
 	}
 
-	private void setRowAndCol() {
+	protected void setRowAndCol() {
 		// This first value is overwritten on the next two lines. The block size actually comes
 		// from the cut piece plus its margins.
 		blockWidth = blockHeight = (Helper.MAIN_WIDTH - 50) / col;
@@ -1854,25 +1856,12 @@ public class GameJigsaw extends LayoutGameActivity implements
 					Helper.RESUME_GAME_LIST.remove(0);
 				}
 
-				// Each block's current screen position is keyed by its source row/col, which
-				// setRowAndCol reads back on resume.
-				HashMap<Point, Point> resumeJigPos = new HashMap<Point, Point>();
-				int size = myBlocks.size();
-				MyJigsawBlock block;
-				for (int i = 0; i < size; i++) {
-					block = myBlocks.get(i);
-					Point point = block.getPositionRowCol();
-					resumeJigPos.put(point,
-							new Point((int) block.getX(), (int) block.getY()));
-				}
-
 				ResumeData resumeData = new ResumeData();
-				resumeData.setPuzzleType("Jigsaw Puzzle");
+				saveBlocks(resumeData);
 				resumeData.setTimeInSec(sec + (min * 60));
 				resumeData.setFilePath(filePath);
 				resumeData.setFileName(fileName);
 				resumeData.setPieces(row);
-				resumeData.setBlockPos(resumeJigPos);
 
 				Helper.RESUME_GAME_LIST.add(resumeData);
 
@@ -1880,6 +1869,25 @@ public class GameJigsaw extends LayoutGameActivity implements
 				dEditor.commit();
 			}
 		}
+	}
+
+	/**
+	 * Stores the puzzle type and where its pieces are, for setRowAndCol to read back on resume.
+	 */
+	protected void saveBlocks(ResumeData resumeData) {
+		// Each block's current screen position is keyed by its source row/col, which
+		// setRowAndCol reads back on resume.
+		HashMap<Point, Point> resumeJigPos = new HashMap<Point, Point>();
+		int size = myBlocks.size();
+		MyJigsawBlock block;
+		for (int i = 0; i < size; i++) {
+			block = myBlocks.get(i);
+			Point point = block.getPositionRowCol();
+			resumeJigPos.put(point,
+					new Point((int) block.getX(), (int) block.getY()));
+		}
+		resumeData.setPuzzleType("Jigsaw Puzzle");
+		resumeData.setBlockPos(resumeJigPos);
 	}
 
 	@Override

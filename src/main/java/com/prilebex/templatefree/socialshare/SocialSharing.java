@@ -38,9 +38,8 @@ public class SocialSharing {
 				try {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 					if (TwitterUtils.isAuthenticated(prefs)) {
-						// This calls the outer sendTweet again, which starts another thread. While
-						// authenticated, this repeats without end.
-						sendTweet();
+						// Signed in already: the tweet is sent straight away with the stored token.
+						TwitterUtils.sendTweet(prefs, getTweetMessage());
 					} else {
 						Intent i = new Intent(context, PrepareRequestTokenActivity.class);
 						i.putExtra("tweet_msg", getTweetMessage());
