@@ -4,16 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.prilebex.templatefree.helper.Helper;
 import com.prilebex.templatefree.util.Utils;
+import com.syterel.europe.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
 import standin.StandInServer;
 
@@ -70,5 +80,46 @@ public abstract class GameTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static final String BIG_BEN = "http://cdn.example/android/europe/Big_Ben-and.png";
+
+	/**
+	 * The game that the difficulty screen starts for the stored image Big_Ben, once its pieces are
+	 * on the scene: the grid is set on the seek bar and the puzzle type picked (which starts it).
+	 */
+	static <T extends GameJigsaw> T openGame(Class<T> type, int selectionId, int grid) {
+		Intent intent = new Intent().putExtra("filepath", BIG_BEN).putExtra("filename", "Big_Ben");
+		PuzzleDifficulty difficulty = Robolectric.buildActivity(PuzzleDifficulty.class, intent).setup().get();
+		ImageView preview = difficulty.findViewById(R.id.iv_sampleImage);
+		waitUntil(() -> preview.getDrawable() instanceof BitmapDrawable);
+		((SeekBar) difficulty.findViewById(R.id.sb_ChangeGrid)).setProgress(grid - 3);
+		tap(difficulty.findViewById(selectionId));
+		return waitForPieces(startNext(difficulty, type));
+	}
+
+	static <T extends GameJigsaw> T waitForPieces(T game) {
+		// Until setPuzzleDataOnScene has run the scene holds only its background and title.
+		waitUntil(() -> game.getEngine().getScene() != null && game.getEngine().getScene().getChildCount() > 2);
+		return game;
+	}
+
+	/** The scene's children of the given kind, in scene order. */
+	static <P> List<P> pieces(GameJigsaw game, Class<P> kind) {
+		List<P> found = new ArrayList<P>();
+		Scene scene = game.getEngine().getScene();
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			if (kind.isInstance(scene.getChild(i)) && scene.getChild(i).getClass() == kind) {
+				found.add(kind.cast(scene.getChild(i)));
+			}
+		}
+		return found;
+	}
+
+	/** A finger on the game's surface at a point of the scene. */
+	static void touchScene(GameJigsaw game, int action, float x, float y) {
+		RenderSurfaceView view = game.findViewById(R.id.rendersurfaceview);
+		Camera camera = view.getEngine().getCamera();
+		touch(view, action, x * view.getWidth() / camera.getWidth(), y * view.getHeight() / camera.getHeight());
 	}
 }
