@@ -82,8 +82,8 @@ public class MyJigsawBlock extends Sprite {
 		final Point point = block.getPositionRowCol();
 		final Point mainPoint = mainBlock.getPositionRowCol();
 		if (point.x == mainPoint.x) {
-			if (block.getY() < getY() + offsetY
-					&& block.getY() > getY() - offsetY) {
+			if (block.getY() < mainBlock.getY() + offsetY
+					&& block.getY() > mainBlock.getY() - offsetY) {
 				if (block.getX() < mainBlock.getX() - getWidthScaled() + (3 * offsetX)
 						&& block.getX() > mainBlock.getX() - getWidthScaled()
 								+ offsetX
@@ -100,8 +100,8 @@ public class MyJigsawBlock extends Sprite {
 		}
 		if (!isNeighbour) {
 			if (point.y == mainPoint.y) {
-				if (block.getX() < getX() + offsetX
-						&& block.getX() > getX() - offsetX) {
+				if (block.getX() < mainBlock.getX() + offsetX
+						&& block.getX() > mainBlock.getX() - offsetX) {
 					if (block.getY() < mainBlock.getY() - getHeightScaled()
 							+ (3 * offsetY)
 							&& block.getY() > mainBlock.getY()
