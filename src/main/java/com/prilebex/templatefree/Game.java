@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 
 import com.prilebex.templatefree.game.MyBlock;
+import com.prilebex.templatefree.game.MySlideBlock;
 import com.prilebex.templatefree.game.ResumeData;
 import com.prilebex.templatefree.helper.Helper;
 import com.prilebex.templatefree.util.BitmapTextureAtlasSource;
@@ -97,10 +98,10 @@ public class Game extends GameJigsaw {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			ITouchArea pTouchArea, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		if (pTouchArea instanceof MyBlock) {
+		if (pTouchArea instanceof MyBlock || pTouchArea instanceof MySlideBlock) {
 			if (pSceneTouchEvent.isActionUp() && !isPausedDialogShow
 					&& !isShowShareDialog && !isGameCompleted) {
-				swapWithSelected((MyBlock) pTouchArea);
+				onBlockTapped(pTouchArea);
 			}
 			return true;
 		}
@@ -109,7 +110,8 @@ public class Game extends GameJigsaw {
 	}
 
 	/** The first tap selects a block; a tap on another swaps their tiles, on the same one drops it. */
-	private void swapWithSelected(MyBlock block) {
+	protected void onBlockTapped(ITouchArea pTouchArea) {
+		MyBlock block = (MyBlock) pTouchArea;
 		if (selectedBlock == null) {
 			selectedBlock = block;
 			block.setAlpha(0.6f);

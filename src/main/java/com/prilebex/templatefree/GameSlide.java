@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.Random;
 
 import org.anddev.andengine.entity.scene.Scene.ITouchArea;
-import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * The slide puzzle: the image is cut like the swap puzzle's, the last tile is left out so one cell
@@ -102,23 +101,10 @@ public class GameSlide extends Game {
 		return true;
 	}
 
-	@Override
-	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
-			ITouchArea pTouchArea, float pTouchAreaLocalX,
-			float pTouchAreaLocalY) {
-		if (pTouchArea instanceof MySlideBlock) {
-			if (pSceneTouchEvent.isActionUp() && !isPausedDialogShow
-					&& !isShowShareDialog && !isGameCompleted) {
-				slide((MySlideBlock) pTouchArea);
-			}
-			return true;
-		}
-		return super.onAreaTouched(pSceneTouchEvent, pTouchArea,
-				pTouchAreaLocalX, pTouchAreaLocalY);
-	}
-
 	/** Slides the block, and those between it and the empty cell, one cell towards it. */
-	private void slide(MySlideBlock block) {
+	@Override
+	protected void onBlockTapped(ITouchArea pTouchArea) {
+		MySlideBlock block = (MySlideBlock) pTouchArea;
 		Point cell = block.getPositionRowCol();
 		if (cell.x != emptyCell.x && cell.y != emptyCell.y) {
 			return;

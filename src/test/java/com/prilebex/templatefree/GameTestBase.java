@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -92,8 +92,9 @@ public abstract class GameTestBase {
 		Intent intent = new Intent().putExtra("filepath", BIG_BEN).putExtra("filename", "Big_Ben");
 		PuzzleDifficulty difficulty = Robolectric.buildActivity(PuzzleDifficulty.class, intent).setup().get();
 		ImageView preview = difficulty.findViewById(R.id.iv_sampleImage);
-		Drawable loading = preview.getDrawable();
-		waitUntil(() -> preview.getDrawable() != loading);
+		// The loading placeholder is a bitmap too: wait for the image's own height.
+		waitUntil(() -> preview.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) preview.getDrawable()).getBitmap().getHeight() == 270);
 		((SeekBar) difficulty.findViewById(R.id.sb_ChangeGrid)).setProgress(grid - 3);
 		tap(difficulty.findViewById(selectionId));
 		return waitForPieces(startNext(difficulty, type));
