@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,9 +23,6 @@ import com.prilebex.templatefree.util.Utils;
 import com.revmob.ads.fullscreen.RevMobFullscreen;
 import com.syterel.europe.R;
 
-import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +32,6 @@ import standin.StandInServer;
 
 public class AdsTest extends GameTestBase {
 
-	private MainActivity openMenu() {
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		return startNext(splash, MainActivity.class);
-	}
 
 	@Test
 	public void startPopupShowsTheSettingsMessageAndViewOpensItsUrl() {
@@ -87,22 +78,6 @@ public class AdsTest extends GameTestBase {
 		return settings;
 	}
 
-	private static void tapPause(GameJigsaw game) {
-		Scene scene = game.getEngine().getScene();
-		for (int i = 0; i < scene.getChildCount(); i++) {
-			if (scene.getChild(i).getClass() == Entity.class) {
-				Entity buttons = (Entity) scene.getChild(i);
-				for (int j = 0; j < buttons.getChildCount(); j++) {
-					if ("paused".equals(buttons.getChild(j).getUserData())) {
-						AnimatedSprite pause = (AnimatedSprite) buttons.getChild(j);
-						float x = pause.getSceneX() + pause.getWidth() / 2, y = pause.getSceneY() + pause.getHeight() / 2;
-						touchScene(game, MotionEvent.ACTION_DOWN, x, y);
-						touchScene(game, MotionEvent.ACTION_UP, x, y);
-					}
-				}
-			}
-		}
-	}
 
 	@Test
 	public void pauseShowsThePrimaryInterstitialTheSettingsName() {
@@ -111,7 +86,7 @@ public class AdsTest extends GameTestBase {
 		int revmob = RevMobFullscreen.shown, playhaven = PHPublisherContentRequest.sent;
 		for (int primary = 1; primary <= 3; primary++) {
 			Utils.masManager = settings(primary);
-			tapPause(game);
+			tapSprite(game, button(game, "paused"));
 			tap(game.findViewById(R.id.ll_Play_GamePlay));
 		}
 		assertEquals(chartboost + 1, Chartboost.sharedChartboost().getInterstitialsShown());
@@ -123,7 +98,7 @@ public class AdsTest extends GameTestBase {
 	public void customInterstitialShowsTheServersImageClosesAndOpensItsUrl() {
 		GameJigsaw game = openGame(GameJigsaw.class, R.id.ll_Jigsaw_Puzzle, 3);
 		Utils.masManager = settings(2);
-		tapPause(game);
+		tapSprite(game, button(game, "paused"));
 		ImageView ad = game.findViewById(R.id.iv_custom_ads);
 		waitUntil(() -> ad.getDrawable() instanceof BitmapDrawable);
 		ad.performClick();

@@ -25,11 +25,12 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
 import standin.StandInServer;
@@ -123,5 +124,38 @@ public abstract class GameTestBase {
 		RenderSurfaceView view = game.findViewById(R.id.rendersurfaceview);
 		Camera camera = view.getEngine().getCamera();
 		touch(view, action, x * view.getWidth() / camera.getWidth(), y * view.getHeight() / camera.getHeight());
+	}
+
+	/** The main menu as the launcher opens it, once the ad settings are loaded. */
+	static MainActivity openMenu() {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		return startNext(splash, MainActivity.class);
+	}
+
+	/** The entity and all below it, depth first. */
+	static List<Entity> all(Entity e, List<Entity> found) {
+		for (int i = 0; i < e.getChildCount(); i++) {
+			found.add(e.getChild(i));
+			all(e.getChild(i), found);
+		}
+		return found;
+	}
+
+	/** The game's button with this user data ("paused", "restart", "imageView", "gameBack"...). */
+	static Sprite button(GameJigsaw game, String userData) {
+		for (Entity e : all(game.getEngine().getScene(), new ArrayList<Entity>())) {
+			if (userData.equals(e.getUserData())) {
+				return (Sprite) e;
+			}
+		}
+		throw new AssertionError("no button " + userData);
+	}
+
+	/** A finger down and up at the middle of the sprite. */
+	static void tapSprite(GameJigsaw game, Sprite s) {
+		float x = s.getSceneX() + s.getWidth() / 2, y = s.getSceneY() + s.getHeight() / 2;
+		touchScene(game, MotionEvent.ACTION_DOWN, x, y);
+		touchScene(game, MotionEvent.ACTION_UP, x, y);
 	}
 }

@@ -163,10 +163,7 @@ public class JigsawTest extends GameTestBase {
 	}
 
 	private void tapEntity(Entity parent, String userData) {
-		Sprite s = child(parent, Sprite.class, userData);
-		float x = s.getSceneX() + s.getWidth() / 2, y = s.getSceneY() + s.getHeight() / 2;
-		touchScene(game, DOWN, x, y);
-		touchScene(game, UP, x, y);
+		tapSprite(game, child(parent, Sprite.class, userData));
 	}
 
 	@Test

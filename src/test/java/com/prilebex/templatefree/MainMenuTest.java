@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainMenuTest extends GameTestBase {
 
-	/** The main menu as the launcher opens it. */
-	private MainActivity openMenu() {
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		return startNext(splash, MainActivity.class);
-	}
 
 	private static int iconOf(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();

@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import com.syterel.europe.R;
 
-import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,23 +55,6 @@ public class MoreGamesTest extends GameTestBase {
 				shadowOf(screen).getNextStartedActivity().getDataString());
 	}
 
-	/** Taps the centre of the game's pause button. */
-	private static void pause(GameJigsaw game) {
-		Scene scene = game.getEngine().getScene();
-		for (int i = 0; i < scene.getChildCount(); i++) {
-			if (scene.getChild(i).getClass() == Entity.class) {
-				Entity buttons = scene.getChild(i);
-				for (int j = 0; j < buttons.getChildCount(); j++) {
-					if ("paused".equals(buttons.getChild(j).getUserData())) {
-						AnimatedSprite button = (AnimatedSprite) buttons.getChild(j);
-						float x = button.getSceneX() + button.getWidth() / 2, y = button.getSceneY() + button.getHeight() / 2;
-						touchScene(game, MotionEvent.ACTION_DOWN, x, y);
-						touchScene(game, MotionEvent.ACTION_UP, x, y);
-					}
-				}
-			}
-		}
-	}
 
 	@Test
 	public void pauseStripShowsTheGamesAndATapOpensTheLink() {
@@ -82,7 +62,7 @@ public class MoreGamesTest extends GameTestBase {
 		AdapterView<?> strip = game.findViewById(R.id.moreGameList);
 		// The strip shows the list as it was when the pause opened: resume until it has come.
 		waitUntil(() -> {
-			pause(game);
+			tapSprite(game, button(game, "paused"));
 			if (strip.getAdapter().getCount() == 3) {
 				return true;
 			}

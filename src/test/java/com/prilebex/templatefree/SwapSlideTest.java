@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.prilebex.templatefree.db.DBGameMultiUser;
@@ -23,27 +22,13 @@ import java.util.List;
 import java.util.PriorityQueue;
 
 import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class SwapSlideTest extends GameTestBase {
 
-	/** A finger down and up at the middle of the sprite. */
-	static void tapAt(GameJigsaw game, Sprite s) {
-		float x = s.getSceneX() + s.getWidth() / 2, y = s.getSceneY() + s.getHeight() / 2;
-		touchScene(game, MotionEvent.ACTION_DOWN, x, y);
-		touchScene(game, MotionEvent.ACTION_UP, x, y);
-	}
 
-	static List<Entity> all(Entity e, List<Entity> found) {
-		for (int i = 0; i < e.getChildCount(); i++) {
-			found.add(e.getChild(i));
-			all(e.getChild(i), found);
-		}
-		return found;
-	}
 
 	static boolean shows(Entity e, String text) {
 		return all(e, new ArrayList<Entity>()).stream().anyMatch(t -> t instanceof Text && ((Text) t).getText().equals(text));
@@ -64,8 +49,7 @@ public class SwapSlideTest extends GameTestBase {
 	static void assertSolvedAndShared(GameJigsaw game, int grid) {
 		Entity scene = game.getEngine().getScene();
 		waitUntil(() -> shows(scene, "solved in"));
-		Sprite back = (Sprite) all(scene, new ArrayList<Entity>()).stream().filter(e -> "gameBack".equals(e.getUserData())).findFirst().get();
-		tapAt(game, back);
+		tapSprite(game, button(game, "gameBack"));
 		waitUntil(() -> game.getEngine().getScene().getChildScene() != null);
 		assertTrue(shows(game.getEngine().getScene().getChildScene(), "share with friends:"));
 		DBGameMultiUser db = new DBGameMultiUser(game).open();
@@ -109,14 +93,14 @@ public class SwapSlideTest extends GameTestBase {
 			List<Integer> start = tiles(game);
 			assertEquals(grid * grid, blocks.size());
 			// A second tap on the selected block drops it.
-			tapAt(game, blocks.get(0));
-			tapAt(game, blocks.get(0));
+			tapSprite(game, blocks.get(0));
+			tapSprite(game, blocks.get(0));
 			assertEquals(start, tiles(game));
 			for (int i = 0; i < blocks.size(); i++) {
 				for (int j = i + 1; j < blocks.size(); j++) {
 					if (blocks.get(j).getCurrentTileIndex() == i) {
-						tapAt(game, blocks.get(i));
-						tapAt(game, blocks.get(j));
+						tapSprite(game, blocks.get(i));
+						tapSprite(game, blocks.get(j));
 					}
 				}
 			}
@@ -127,8 +111,8 @@ public class SwapSlideTest extends GameTestBase {
 	@Test
 	public void swapPuzzleResumesAtItsTiles() {
 		Game game = openGame(Game.class, R.id.ll_Swap_Puzzle, 4);
-		tapAt(game, swapBlocks(game).get(0));
-		tapAt(game, swapBlocks(game).get(15));
+		tapSprite(game, swapBlocks(game).get(0));
+		tapSprite(game, swapBlocks(game).get(15));
 		List<Integer> tiles = tiles(game);
 		assertEquals(tiles, tiles(saveAndResume(game, Game.class)));
 	}
@@ -173,7 +157,7 @@ public class SwapSlideTest extends GameTestBase {
 	static void tapCell(GameSlide game, int cell, int n) {
 		for (MySlideBlock b : pieces(game, MySlideBlock.class)) {
 			if (b.getPositionRowCol().equals(new Point(cell / n, cell % n))) {
-				tapAt(game, b);
+				tapSprite(game, b);
 			}
 		}
 	}
