@@ -11,13 +11,8 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -97,8 +92,8 @@ public class Request {
 		while (new File(folder, id + ".jpg").exists()) {
 			id++;
 		}
-		write(new File(folder, id + ".txt"), name == null ? new byte[0] : name.getBytes("UTF-8"));
-		write(new File(folder, id + ".jpg"), picture);
+		Files.write(new File(folder, id + ".txt").toPath(), name == null ? new byte[0] : name.getBytes("UTF-8"));
+		Files.write(new File(folder, id + ".jpg").toPath(), picture);
 		return new JSONObject().put("id", String.valueOf(id));
 	}
 
@@ -116,33 +111,10 @@ public class Request {
 		for (Long id : ids) {
 			File photo = new File(folder, id + ".jpg");
 			File caption = new File(folder, id + ".txt");
-			String name = caption.exists() ? new String(read(caption), "UTF-8") : "";
+			String name = caption.exists() ? new String(Files.readAllBytes(caption.toPath()), "UTF-8") : "";
 			data.put(new JSONObject().put("id", String.valueOf(id)).put("name", name)
 					.put("source", "file://" + photo.toURI().getRawPath()));
 		}
 		return new JSONObject().put("data", data);
-	}
-
-	private static byte[] read(File file) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		InputStream in = new FileInputStream(file);
-		try {
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				bytes.write(buffer, 0, n);
-			}
-		} finally {
-			in.close();
-		}
-		return bytes.toByteArray();
-	}
-
-	private static void write(File file, byte[] bytes) throws IOException {
-		OutputStream out = new FileOutputStream(file);
-		try {
-			out.write(bytes);
-		} finally {
-			out.close();
-		}
 	}
 }

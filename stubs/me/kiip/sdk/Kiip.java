@@ -8,8 +8,6 @@ public class Kiip {
 
 	public interface Callback {
 		void onFinished(Kiip kiip, Object poptart);
-
-		void onFailed(Kiip kiip, Exception exception);
 	}
 
 	public static Kiip init(Context context, String appKey, String appSecret) {
