@@ -3,6 +3,7 @@ package com.prilebex.templatefree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import com.prilebex.templatefree.db.DBGameMultiUser;
 import com.prilebex.templatefree.game.MyJigsawBlock;
 import com.prilebex.templatefree.helper.Helper;
+import com.prilebex.templatefree.socialshare.FBSharingActivity;
 import com.syterel.europe.R;
 
 import java.io.File;
@@ -195,6 +197,14 @@ public class JigsawTest extends GameTestBase {
 		assertTrue(db.getAllRateFromImageName("Big_Ben").get(3));
 		assertFalse(db.getAllRateFromImageName("Big_Ben").get(4));
 		db.close();
+		// The share buttons hand the score to Facebook's and Twitter's share screens.
+		tapEntity(share, "fb");
+		Intent fb = shadowOf(game).getNextStartedActivity();
+		assertEquals(FBSharingActivity.class.getName(), fb.getComponent().getClassName());
+		assertEquals(9 + fb.getStringExtra("puzzleName") + " " + fb.getStringExtra("time"), "9 jigsaw pieces puzzle " + seconds / 60 + ":" + seconds % 60);
+		tapEntity(share, "twitter");
+		waitUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(game).getNextStartedActivity().getStringExtra("tweet_msg").startsWith("I just finished a 9 jigsaw pieces puzzle in "));
 		tapEntity(share, "home");
 		assertTrue(game.isFinishing());
 	}
