@@ -21,12 +21,16 @@ import com.prilebex.templatefree.service.SoundService;
 import com.syterel.europe.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class MainMenuTest extends GameTestBase {
 
@@ -144,5 +148,21 @@ public class MainMenuTest extends GameTestBase {
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void buttonsClickOnlyWithSoundOn() {
+		List<DataSource> played = new ArrayList<DataSource>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			played.add(source);
+			return new ShadowMediaPlayer.MediaInfo(100, 0);
+		});
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tap(menu.findViewById(R.id.ll_NoAds_Main));
+		assertTrue(played.contains(DataSource.toDataSource("android.resource://" + menu.getPackageName() + "/" + R.raw.buttonclick)));
+		menu.findViewById(R.id.iv_Sound_Settings_Main).performClick();
+		played.clear();
+		tap(menu.findViewById(R.id.ll_NoAds_Main));
+		assertTrue(played.isEmpty());
 	}
 }
