@@ -56,11 +56,12 @@ public class Game extends GameJigsaw {
 	@Override
 	protected void setRowAndCol() {
 		setBoardSize();
-		SparseIntArray tiles = new SparseIntArray();
+		SparseIntArray tiles;
 		if (isResumeGame) {
 			tiles = Helper.RESUME_GAME_LIST.get(resumeIndex).getGridBlock();
 			Helper.RESUME_GAME_LIST.remove(resumeIndex);
 		} else {
+			tiles = new SparseIntArray();
 			ArrayList<Integer> shuffled = new ArrayList<Integer>();
 			for (int i = 0; i < row * col; i++) {
 				shuffled.add(i);
