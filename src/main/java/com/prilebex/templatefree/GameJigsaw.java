@@ -329,7 +329,6 @@ public class GameJigsaw extends LayoutGameActivity implements
 		filePath = getIntent().getStringExtra("filepath");
 		fileName = getIntent().getStringExtra("filename");
 
-		socialSharing = new SocialSharing(this, row * col, puzzleName);
 		df = new DecimalFormat();
 		df.setMinimumIntegerDigits(2);
 
@@ -356,6 +355,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 				e.printStackTrace();
 			}
 		}
+		socialSharing = new SocialSharing(this, row * col, puzzleName);
 		
 		// Check the resolution
 		

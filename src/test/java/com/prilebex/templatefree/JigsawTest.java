@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
@@ -21,12 +23,12 @@ import com.prilebex.templatefree.socialshare.FBSharingActivity;
 import com.syterel.europe.R;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
 
+import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -306,11 +308,20 @@ public class JigsawTest extends GameTestBase {
 
 	@Test
 	public void aLocalImagePlays() throws Exception {
+		// A camera photo larger than the game's base size.
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "local.png");
-		Files.copy(Paths.get("stubs/www/cdn.example/android/europe/Big_Ben-and.png"), file.toPath());
+		Bitmap photo = Bitmap.createScaledBitmap(BitmapFactory.decodeFile("stubs/www/cdn.example/android/europe/Big_Ben-and.png"), 1000, 750, true);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 		Intent intent = new Intent().putExtra("type", true).putExtra("filepath", file.getPath()).putExtra("grid", 3);
 		play(waitForPieces(Robolectric.buildActivity(GameJigsaw.class, intent).setup().get()), 3);
 		assertEquals("", pieces(game, ChangeableText.class).get(0).getText());
+		Camera camera = game.getEngine().getCamera();
+		for (MyJigsawBlock b : blocks) {
+			assertTrue(b.getX() >= 0 && b.getY() >= 0);
+			assertTrue(b.getX() + b.getWidth() <= camera.getWidth() && b.getY() + b.getHeight() <= camera.getHeight());
+		}
 		solve();
 	}
 }

@@ -3,6 +3,7 @@ package com.prilebex.templatefree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.PriorityQueue;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +53,11 @@ public class SwapSlideTest extends GameTestBase {
 		waitUntil(() -> shows(scene, "solved in"));
 		tapSprite(game, button(game, "gameBack"));
 		waitUntil(() -> game.getEngine().getScene().getChildScene() != null);
-		assertTrue(shows(game.getEngine().getScene().getChildScene(), "share with friends:"));
+		Entity share = game.getEngine().getScene().getChildScene();
+		assertTrue(shows(share, "share with friends:"));
+		// Its Facebook button hands on the game's piece count.
+		all(share, new ArrayList<Entity>()).stream().filter(e -> "fb".equals(e.getUserData())).forEach(e -> tapSprite(game, (Sprite) e));
+		assertEquals(grid * grid, shadowOf(game).getNextStartedActivity().getIntExtra("pieces", 0));
 		DBGameMultiUser db = new DBGameMultiUser(game).open();
 		assertTrue(db.getAllRateFromImageName("Big_Ben").get(grid));
 		db.close();
@@ -96,15 +102,21 @@ public class SwapSlideTest extends GameTestBase {
 			tapSprite(game, blocks.get(0));
 			tapSprite(game, blocks.get(0));
 			assertEquals(start, tiles(game));
-			for (int i = 0; i < blocks.size(); i++) {
-				for (int j = i + 1; j < blocks.size(); j++) {
-					if (blocks.get(j).getCurrentTileIndex() == i) {
-						tapSprite(game, blocks.get(i));
-						tapSprite(game, blocks.get(j));
-					}
+			solveSwap(game);
+			assertSolvedAndShared(game, grid);
+		}
+	}
+
+	/** Taps each block home with the one that holds its tile. */
+	static void solveSwap(Game game) {
+		List<MyBlock> blocks = swapBlocks(game);
+		for (int i = 0; i < blocks.size(); i++) {
+			for (int j = i + 1; j < blocks.size(); j++) {
+				if (blocks.get(j).getCurrentTileIndex() == i) {
+					tapSprite(game, blocks.get(i));
+					tapSprite(game, blocks.get(j));
 				}
 			}
-			assertSolvedAndShared(game, grid);
 		}
 	}
 
@@ -114,7 +126,10 @@ public class SwapSlideTest extends GameTestBase {
 		tapSprite(game, swapBlocks(game).get(0));
 		tapSprite(game, swapBlocks(game).get(15));
 		List<Integer> tiles = tiles(game);
-		assertEquals(tiles, tiles(saveAndResume(game, Game.class)));
+		Game resumed = saveAndResume(game, Game.class);
+		assertEquals(tiles, tiles(resumed));
+		solveSwap(resumed);
+		assertSolvedAndShared(resumed, 4);
 	}
 
 	/** The board as 4 bits a cell holding the block's home index; n * n - 1 marks the empty cell. */

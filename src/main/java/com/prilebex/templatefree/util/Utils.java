@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.flurry.android.FlurryAgent;
+import com.prilebex.templatefree.helper.Helper;
 import com.prilebex.templatefree.mas.MasManager;
 
 import java.io.IOException;
@@ -70,8 +71,13 @@ public class Utils {
 		Kiip.getInstance().saveMoment(moment, null);
 	}
 
+	/** A local photo, scaled down to fit the game's base size so that its jigsaw board fits the screen. */
 	public static Bitmap getBitmapFromImagePath(String path) {
-		return getBitmapFromImagePath(path, 1024);
+		Bitmap bitmap = getBitmapFromImagePath(path, 1024);
+		float scale = bitmap == null ? 1 : Math.min((float) Helper.MAIN_WIDTH / bitmap.getWidth(),
+				(float) Helper.MAIN_HEIGHT / bitmap.getHeight());
+		return scale >= 1 ? bitmap : Bitmap.createScaledBitmap(bitmap,
+				Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
 	}
 
 	/** Decodes the file scaled down by powers of two to fit maxSize; null when it can't. */
