@@ -684,9 +684,10 @@ public class GameJigsaw extends LayoutGameActivity implements
 	}
 
 	/**
-	 * Load the selected puzzle image and cut it into jigsaw pieces
+	 * Load the selected puzzle image and cut it into jigsaw pieces. Runs on the loading thread;
+	 * returns false when there is no usable image and the activity goes back to the gallery.
 	 */
-	private void loadPuzzleImage() {
+	private boolean loadPuzzleImage() {
 		boolean isSetAssetsImage = false;
 		if (filePath == null) {
 			isSetAssetsImage = true;
@@ -712,13 +713,11 @@ public class GameJigsaw extends LayoutGameActivity implements
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(this, "Selected Image is very large ... !",
-							Toast.LENGTH_SHORT).show();
+					showToastOnUiThread("Selected Image is very large ... !");
 					isSetAssetsImage = true;
 				}
 			} else {
-				Toast.makeText(this, "Image not exists ... !",
-						Toast.LENGTH_SHORT).show();
+				showToastOnUiThread("Image not exists ... !");
 				isSetAssetsImage = true;
 			}
 
@@ -727,18 +726,33 @@ public class GameJigsaw extends LayoutGameActivity implements
 		// If there is no path, the file is missing, or decoding fails, the activity returns to the
 		// gallery instead of starting a game.
 		if(isSetAssetsImage) {
-			// No usable image, go back to the gallery
-			try {
-				Toast.makeText(this, "Image not Found ... !",
-						Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(GameJigsaw.this,
-						PuzzleGallaryScreen.class));
-				finish();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// No usable image, go back to the gallery (on the UI thread, which toasts need)
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						Toast.makeText(GameJigsaw.this, "Image not Found ... !",
+								Toast.LENGTH_SHORT).show();
+						startActivity(new Intent(GameJigsaw.this,
+								PuzzleGallaryScreen.class));
+						finish();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			});
 		}
+		return !isSetAssetsImage;
+	}
 
+	/** Toasts are made on the UI thread; the loading thread shows its own through this. */
+	private void showToastOnUiThread(final String msg) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(GameJigsaw.this, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	protected void loadJigsaw(Bitmap img) {
@@ -1005,11 +1019,13 @@ public class GameJigsaw extends LayoutGameActivity implements
 				try {
 					// Load Resource on Seperated thread
 					loadOtherGameGraphics();
-					loadPuzzleImage();
 
 					// Graphics and pieces are built off the UI thread. Message 2 then builds the
-					// scene from them, and any exception shows the error toast through message 3.
-					dHandler.sendEmptyMessage(2);
+					// scene from them, unless there was no image, and any exception shows the
+					// error toast through message 3.
+					if (loadPuzzleImage()) {
+						dHandler.sendEmptyMessage(2);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					dHandler.sendEmptyMessage(3);

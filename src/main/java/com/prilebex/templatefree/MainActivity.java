@@ -41,6 +41,8 @@ public class MainActivity extends BaseAdActivity implements OnClickListener,
 	private SharedPreferences.Editor dEditor;
 	private ImageView iv_Settings;
 	private boolean inotherActivity = false;
+	/** Set in onPause, so the delayed music start of onResume does not run once the screen is left. */
+	private volatile boolean isPaused;
 	private LinearLayout llSettingsShow;
 	private boolean isShowLeaderboards;
 	private boolean isShowAchievements;
@@ -504,6 +506,7 @@ public class MainActivity extends BaseAdActivity implements OnClickListener,
 			}
 		}
 		inotherActivity = false;
+		isPaused = false;
 		Utils.showNetworkDialog(this);
 		SharedPreferences dPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -514,7 +517,8 @@ public class MainActivity extends BaseAdActivity implements OnClickListener,
 		isSound = dPreferences.getBoolean("sound", true);
 
 		// The music check runs on a background thread after a 500 ms pause, so isMusic is read as
-		// it stands half a second later; startService is callable from any thread.
+		// it stands half a second later; startService is callable from any thread. Nothing starts
+		// if the screen was left meanwhile.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -525,7 +529,7 @@ public class MainActivity extends BaseAdActivity implements OnClickListener,
 				}
 				// Starting the service is skipped if media is already playing, which keeps a
 				// second start from being issued when returning from another screen.
-				if (!SoundService.isMediaPlaying() && isMusic) {
+				if (!isPaused && !SoundService.isMediaPlaying() && isMusic) {
 					startService(new Intent(MainActivity.this,
 							SoundService.class));
 				}
@@ -537,6 +541,7 @@ public class MainActivity extends BaseAdActivity implements OnClickListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
+		isPaused = true;
 		SharedPreferences dPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		isMusic = dPreferences.getBoolean("music", true);

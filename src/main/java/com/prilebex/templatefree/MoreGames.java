@@ -40,6 +40,8 @@ public class MoreGames extends Activity implements MediaPlayer.OnCompletionListe
 	 * again in onResume.
 	 */
 	private boolean inotherActivity;
+	/** Set in onPause, so the delayed music start of onResume does not run once the screen is left. */
+	private volatile boolean isPaused;
 	private ProgressDialog pd;
 	private ArrayList<MoreGamesModel> moreGamesModels;
 
@@ -204,6 +206,7 @@ public class MoreGames extends Activity implements MediaPlayer.OnCompletionListe
 	protected void onResume() {
 		super.onResume();
 		inotherActivity = false;
+		isPaused = false;
 
 		final boolean isMusic = PreferenceManager.getDefaultSharedPreferences(
 				MoreGames.this).getBoolean("music", true);
@@ -218,7 +221,7 @@ public class MoreGames extends Activity implements MediaPlayer.OnCompletionListe
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (!SoundService.isMediaPlaying() && isMusic) {
+				if (!isPaused && !SoundService.isMediaPlaying() && isMusic) {
 					startService(new Intent(MoreGames.this, SoundService.class));
 				}
 
@@ -229,6 +232,7 @@ public class MoreGames extends Activity implements MediaPlayer.OnCompletionListe
 	@Override
 	protected void onPause() {
 		super.onPause();
+		isPaused = true;
 		boolean isMusic = PreferenceManager.getDefaultSharedPreferences(
 				MoreGames.this).getBoolean("music", true);
 		if (!inotherActivity && isMusic) {
@@ -238,6 +242,10 @@ public class MoreGames extends Activity implements MediaPlayer.OnCompletionListe
 
 	@Override
 	protected void onDestroy() {
+		// A fetch still running leaves its dialog showing: it goes with the window.
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
 		super.onDestroy();
 	}
 }

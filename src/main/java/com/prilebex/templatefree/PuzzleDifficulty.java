@@ -48,6 +48,8 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 	 * music service.
 	 */
 	private boolean inotherActivity = false;
+	/** Set in onPause, so the delayed music start of onResume does not run once the screen is left. */
+	private volatile boolean isPaused;
 	private String selectedPuzzle;
 	private SharedPreferences dSharedPreferences;
 	private SharedPreferences.Editor dEditor;
@@ -218,7 +220,8 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 				playClickSound();
 				break;
 			case MotionEvent.ACTION_UP:
-				inotherActivity = true;
+				// A pick starts the game only once the image has loaded (setSelectionPuzzleBackground).
+				inotherActivity = isButtonClick;
 				// Each selection layout's tag must hold the puzzle name compared in startGamePlay;
 				// a missing tag throws here.
 				selectedPuzzle = v.getTag().toString();
@@ -505,12 +508,13 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 	protected void onResume() {
 		super.onResume();
 		inotherActivity = false;
+		isPaused = false;
 		SharedPreferences dPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		isMusic = dPreferences.getBoolean("music", true);
 		isSound = dPreferences.getBoolean("sound", true);
 		// Music starts after a short pause and only if the service is not already playing, so
-		// returning from another screen does not restart the track.
+		// returning from another screen does not restart the track, nor leaving this one meanwhile.
 		new Thread(new Runnable() {
 
 			@Override
@@ -520,7 +524,7 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (!SoundService.isMediaPlaying() && isMusic) {
+				if (!isPaused && !SoundService.isMediaPlaying() && isMusic) {
 					startService(new Intent(PuzzleDifficulty.this,
 							SoundService.class));
 				}
@@ -532,6 +536,7 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		isPaused = true;
 		isMusic = PreferenceManager.getDefaultSharedPreferences(this)
 				.getBoolean("music", true);
 		// Music stops only when the app is left, not when moving to another screen of this app.

@@ -169,11 +169,11 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 					selectedImagePath = getPath(selectedImageUri);
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A failed lookup must not reuse the path of an earlier pick.
+					selectedImagePath = null;
 				}
 			}
 
-			// This also reuses the path from an earlier pick when a later gallery lookup fails,
-			// because selectedImagePath is never cleared.
 			if (selectedImagePath != null) {
 				File file = new File(selectedImagePath);
 				if (file.exists()) {
@@ -200,12 +200,14 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 	public String getPath(Uri uri) {
 
 		Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		cursor.moveToFirst();
+		try {
+			cursor.moveToFirst();
 
-		String imageFilePath = cursor.getString(0);
-		cursor.close();
-
-		return imageFilePath;
+			String imageFilePath = cursor.getString(0);
+			return imageFilePath;
+		} finally {
+			cursor.close();
+		}
 
 	}
 

@@ -19,6 +19,8 @@ import com.syterel.europe.R;
 public class ResumeActivity extends BaseAdActivity {
 
 	private boolean inotherActivity=false;
+	/** Set in onPause, so the delayed music start of onResume does not run once the screen is left. */
+	private volatile boolean isPaused;
 	private boolean isSound;
 
 	@Override
@@ -119,10 +121,11 @@ public class ResumeActivity extends BaseAdActivity {
 	protected void onResume() {
 		super.onResume();
 		inotherActivity=false;
+		isPaused = false;
 		final boolean isMusic = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("music", true);
 		// After a short delay the music state is checked again, presumably so the previous
 		// screen's onPause stop has taken effect first; the service is started from a background
-		// thread.
+		// thread, unless the screen was left meanwhile.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -131,7 +134,7 @@ public class ResumeActivity extends BaseAdActivity {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (!SoundService.isMediaPlaying() && isMusic) {
+				if (!isPaused && !SoundService.isMediaPlaying() && isMusic) {
 							startService(new Intent(ResumeActivity.this, SoundService.class));
 				}
 			}
@@ -141,6 +144,7 @@ public class ResumeActivity extends BaseAdActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		isPaused = true;
 		final boolean isMusic = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("music", true);
 		// Mirrors PuzzleGallaryScreen: music stops only when leaving the app, not on navigation
 		// inside it.

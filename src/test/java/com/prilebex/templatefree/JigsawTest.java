@@ -37,6 +37,7 @@ import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class JigsawTest extends GameTestBase {
 	private static final int DOWN = MotionEvent.ACTION_DOWN, MOVE = MotionEvent.ACTION_MOVE, UP = MotionEvent.ACTION_UP;
@@ -304,6 +305,19 @@ public class JigsawTest extends GameTestBase {
 		String time = timer(resumed);
 		int shown = Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
 		assertTrue(time + " after " + saved, shown > saved && shown <= saved + 2);
+	}
+
+	@Test
+	public void withoutItsImageTheGameGoesBackToTheGallery() {
+		for (String path : new String[] { null, "/nowhere/missing.png" }) {
+			Intent intent = new Intent().putExtra("type", true).putExtra("filepath", path).putExtra("grid", 3);
+			GameJigsaw g = Robolectric.buildActivity(GameJigsaw.class, intent).setup().get();
+			waitUntil(g::isFinishing);
+			assertEquals("Image not Found ... !", ShadowToast.getTextOfLatestToast());
+			assertEquals(PuzzleGallaryScreen.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+			waitUntil(() -> true);
+			assertEquals(2, g.getEngine().getScene().getChildCount());
+		}
 	}
 
 	@Test

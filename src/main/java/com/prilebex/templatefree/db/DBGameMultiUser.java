@@ -78,9 +78,7 @@ public class DBGameMultiUser {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// Drops a table named titles, not levels, so onCreate would then try to create levels
-			// again over the existing one.
-			db.execSQL("DROP TABLE IF EXISTS titles");
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_LEVELS);
 			onCreate(db);
 		}
 	}
@@ -127,6 +125,9 @@ public class DBGameMultiUser {
 			cursor.close();
 			return gridToComplete;
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			for (int i = 1; i <= 8; i++) {
 				int grid = i + 2;
 				gridToComplete.put(grid, false);

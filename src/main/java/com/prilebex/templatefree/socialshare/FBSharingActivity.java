@@ -149,6 +149,12 @@ public class FBSharingActivity extends FacebookActivity {
         // Posting runs on every state change that reports opened, not only the first one.
         if (state.isOpened()) {
             sharMsgWithImage();
+        } else if (exception != null) {
+            // Sign-in was cancelled or failed: nothing is posted.
+            Toast.makeText(this,
+                    "Failed to post status and image, Please try again ...",
+                    Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
