@@ -15,7 +15,7 @@ import com.syterel.europe.R;
 import java.util.ArrayList;
 
 /**
- * @Step This adapter used to populate the facebook images.
+ * This adapter used to populate the facebook images.
  * 
  */
 public class FacebookImagesAdapter extends BaseAdapter {

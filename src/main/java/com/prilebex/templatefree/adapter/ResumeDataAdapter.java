@@ -21,7 +21,7 @@ import com.prilebex.templatefree.helper.Helper;
 import com.syterel.europe.R;
 
 /**
- * @Step This adapter used to populate all the resume list data.
+ * This adapter used to populate all the resume list data.
  * 
  */
 public class ResumeDataAdapter extends BaseAdapter {

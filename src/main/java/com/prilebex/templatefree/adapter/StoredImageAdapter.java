@@ -18,8 +18,8 @@ import com.syterel.europe.R;
 import java.util.HashMap;
 
 /**
- * @Step This adapter used to populate all static stored image and its started
- *       and completed level.
+ * This adapter used to populate all static stored image and its started
+ * and completed level.
  * 
  */
 public class StoredImageAdapter extends BaseAdapter {
