@@ -67,7 +67,6 @@ import com.revmob.ads.fullscreen.RevMobFullscreen;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -511,7 +510,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 		llMoreGamesContainer.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				isGamePause = true;
 				inotherActivity = true;
 				startActivity(new Intent(GameJigsaw.this, MoreGames.class));
@@ -522,7 +521,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 		iv_ads_close.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showDialog(1);
 			}
 		});
@@ -702,9 +701,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 					dImageViewRegion = UtilAndEngine
 							.loadTextureRegionFromSource(this, source,
 									1024, 1024);
-					int[] dims = { row, col };
-					dImageRegion = (TextureRegion[][]) Array.newInstance(
-							TextureRegion.class, dims);
+					dImageRegion = new TextureRegion[row][col];
 					// Load the jigsaw
 					if(isPhone){
 						scaleConstants = scaleConstantsPhone;
@@ -813,12 +810,12 @@ public class GameJigsaw extends LayoutGameActivity implements
 				corner_number++;
 
 				if (corner_number == 1) {
-					masks[i] = new Mask(this, RB(), !masks[i - 1].isRight(),
+					masks[i] = new Mask(this, randomBoolean(), !masks[i - 1].isRight(),
 							pieceWidth, pieceHeight, isPhone);
 					masks[i].rotate(2);
 				} else if (corner_number == 2) {
 					masks[i] = new Mask(this, !masks[i - grid].isBottom(),
-							RB(), pieceWidth, pieceHeight, isPhone);
+							randomBoolean(), pieceWidth, pieceHeight, isPhone);
 
 				} else if (corner_number == 3) {
 					masks[i] = new Mask(this, !masks[i - 1].isRight(),
@@ -833,12 +830,12 @@ public class GameJigsaw extends LayoutGameActivity implements
 				// Before the first corner is reached, every piece is on the top edge. After the
 				// second corner, every piece is on the bottom edge.
 				if (corner_number < 1) {
-					masks[i] = new Mask(this, RB(), RB(),
+					masks[i] = new Mask(this, randomBoolean(), randomBoolean(),
 							!masks[i - 1].isRight(), pieceHeight, pieceWidth, isPhone);
 					masks[i].rotate(1);
 				} else if (corner_number == 2) {
 					masks[i] = new Mask(this, !masks[i - 1].isRight(),
-							!masks[i - grid].isBottom(), RB(), pieceHeight,
+							!masks[i - grid].isBottom(), randomBoolean(), pieceHeight,
 							pieceWidth, isPhone);
 
 					masks[i].rotate(3);
@@ -849,10 +846,10 @@ public class GameJigsaw extends LayoutGameActivity implements
 					// the two mask shapes.
 					if (left_edge) {
 						masks[i] = new Mask(this, !masks[i - grid].isBottom(),
-								RB(), RB(), pieceWidth, pieceHeight, isPhone);
+								randomBoolean(), randomBoolean(), pieceWidth, pieceHeight, isPhone);
 					} else {
 
-						masks[i] = new Mask(this, RB(),
+						masks[i] = new Mask(this, randomBoolean(),
 								!masks[i - 1].isRight(),
 								!masks[i - grid].isBottom(), pieceWidth,
 								pieceHeight, isPhone);
@@ -867,8 +864,8 @@ public class GameJigsaw extends LayoutGameActivity implements
 				} else {
 					// Interior pieces take fixed sides from both the left and upper neighbours,
 					// and random tabs on the right and bottom.
-					masks[i] = new Mask(this, !masks[i - grid].isBottom(), RB(),
-							RB(), !masks[i - 1].isRight(), pieceWidth,
+					masks[i] = new Mask(this, !masks[i - grid].isBottom(), randomBoolean(),
+							randomBoolean(), !masks[i - 1].isRight(), pieceWidth,
 							pieceHeight, isPhone);
 
 				}
@@ -967,7 +964,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 				|| (position + 1) % puzzle_width == 0;
 	}
 
-	private boolean RB() {
+	private boolean randomBoolean() {
 		// decides random boolean for Bitmap
 		return RAN.nextBoolean();
 	}
@@ -1451,9 +1448,9 @@ public class GameJigsaw extends LayoutGameActivity implements
 		dShareScene.attachChild(textTime);
 
 		y += textTime.getHeight() * 1.2f;
-		Text text1 = new Text(x, y, dShareFont, "share with friends:");
-		text1.setPosition((Helper.CAMERA_WIDTH - text1.getWidth()) / 2, y);
-		dShareScene.attachChild(text1);
+		Text textShare = new Text(x, y, dShareFont, "share with friends:");
+		textShare.setPosition((Helper.CAMERA_WIDTH - textShare.getWidth()) / 2, y);
+		dShareScene.attachChild(textShare);
 
 		// Create button
 		x = (Helper.CAMERA_WIDTH + dShareBGRegion.getWidth()) / 2;
@@ -2119,7 +2116,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 	}
 
 	@Override
-	public void onRevMobAdNotReceived(String arg0) {
+	public void onRevMobAdNotReceived(String message) {
 
 		try {
 			chartboost.showInterstitial(); 
@@ -2156,8 +2153,7 @@ public class GameJigsaw extends LayoutGameActivity implements
 					LayoutParams.FILL_PARENT, 150);	
 		}
 		
-		((HorizontalListView) findViewById(R.id.moreGameList))
-				.setLayoutParams(layoutParams);
+		findViewById(R.id.moreGameList).setLayoutParams(layoutParams);
 		((HorizontalListView) findViewById(R.id.moreGameList))
 				.setAdapter(new MoreGameAdapter(GameJigsaw.this,
 						moreGamesModels, false));
