@@ -122,15 +122,15 @@ public class MyJigsawBlock extends Sprite {
 	}
 
 	/**
-	 * Returns true once the joined group, including this piece, holds grid pieces, meaning the
-	 * puzzle is whole; otherwise every member is given the shared group.
+	 * Returns true once the joined group, including this piece, holds all pieceCount pieces, meaning
+	 * the puzzle is whole; otherwise every member is given the shared group.
 	 */
-	public boolean setAfterTouchUp(ArrayList<MyJigsawBlock> myJigsawBlocksTemp,
-			int offsetX, int offsetY, final int grid, int startX, int startY) {
+	public boolean setAfterTouchUp(ArrayList<MyJigsawBlock> allBlocks,
+			int offsetX, int offsetY, final int pieceCount, int startX, int startY) {
 		ArrayList<MyJigsawBlock> myJigsawBlocks = new ArrayList<MyJigsawBlock>();
-		int size = myJigsawBlocksTemp.size();
+		int size = allBlocks.size();
 		for (int i = 0; i < size; i++) {
-			MyJigsawBlock block = myJigsawBlocksTemp.get(i);
+			MyJigsawBlock block = allBlocks.get(i);
 			if (block != this) {
 				if (isNeighbour(block, offsetX, offsetY)) {
 					myJigsawBlocks.add(block);
@@ -143,7 +143,7 @@ public class MyJigsawBlock extends Sprite {
 		if (!myMoveJigsawBlocks.contains(this))
 			myMoveJigsawBlocks.add(this);
 		size = myMoveJigsawBlocks.size();
-		if (size == grid) {
+		if (size == pieceCount) {
 			return true;
 		} else {
 			try {
