@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.facebook.FacebookActivity;
@@ -31,7 +30,7 @@ public class FacebookGallary extends FacebookActivity implements View.OnTouchLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.facebook_gallary);
 		imagesGridView = (GridView) findViewById(R.id.grid_facebook_images);
-		((LinearLayout) findViewById(R.id.ll_back_FacebookGallary)).setOnTouchListener(this);
+		findViewById(R.id.ll_back_FacebookGallary).setOnTouchListener(this);
 
 		// Without a session the photos are fetched once sign-in reports the session opened.
 		if (isSessionOpen()) {
@@ -99,14 +98,13 @@ public class FacebookGallary extends FacebookActivity implements View.OnTouchLis
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		LinearLayout linearLayout = (LinearLayout) v;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			linearLayout.setBackgroundResource(R.drawable.blackbuttonselected);
+			v.setBackgroundResource(R.drawable.blackbuttonselected);
 			break;
 
 		case MotionEvent.ACTION_UP:
-			linearLayout.setBackgroundResource(R.drawable.blackbutton);
+			v.setBackgroundResource(R.drawable.blackbutton);
 			if (v.getId() == R.id.ll_back_FacebookGallary) {
 				finish();
 			}

@@ -78,12 +78,9 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 		selectedPuzzle = dSharedPreferences.getString("selectedPuzzle",
 				"Swap Puzzle");
 		// Puzzle selection..!
-		((LinearLayout) findViewById(R.id.ll_Slide_Puzzle))
-				.setOnTouchListener(puzzleSelectionTouchListener);
-		((LinearLayout) findViewById(R.id.ll_Swap_Puzzle))
-				.setOnTouchListener(puzzleSelectionTouchListener);
-		((LinearLayout) findViewById(R.id.ll_Jigsaw_Puzzle))
-				.setOnTouchListener(puzzleSelectionTouchListener);
+		findViewById(R.id.ll_Slide_Puzzle).setOnTouchListener(puzzleSelectionTouchListener);
+		findViewById(R.id.ll_Swap_Puzzle).setOnTouchListener(puzzleSelectionTouchListener);
+		findViewById(R.id.ll_Jigsaw_Puzzle).setOnTouchListener(puzzleSelectionTouchListener);
 
 		setSelectionPuzzleBackground();
 
@@ -337,22 +334,16 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 	}
 
 	private void setSelectionPuzzleBackground() {
-		((LinearLayout) findViewById(R.id.ll_Slide_Puzzle))
-				.setBackgroundResource(R.drawable.puzzle_button);
-		((LinearLayout) findViewById(R.id.ll_Swap_Puzzle))
-				.setBackgroundResource(R.drawable.puzzle_button);
-		((LinearLayout) findViewById(R.id.ll_Jigsaw_Puzzle))
-				.setBackgroundResource(R.drawable.puzzle_button);
+		findViewById(R.id.ll_Slide_Puzzle).setBackgroundResource(R.drawable.puzzle_button);
+		findViewById(R.id.ll_Swap_Puzzle).setBackgroundResource(R.drawable.puzzle_button);
+		findViewById(R.id.ll_Jigsaw_Puzzle).setBackgroundResource(R.drawable.puzzle_button);
 
 		if (selectedPuzzle.equals("Jigsaw Puzzle")) {
-			((LinearLayout) findViewById(R.id.ll_Jigsaw_Puzzle))
-					.setBackgroundResource(R.drawable.puzzle_button_select);
+			findViewById(R.id.ll_Jigsaw_Puzzle).setBackgroundResource(R.drawable.puzzle_button_select);
 		} else if (selectedPuzzle.equals("Slide Puzzle")) {
-			((LinearLayout) findViewById(R.id.ll_Slide_Puzzle))
-					.setBackgroundResource(R.drawable.puzzle_button_select);
+			findViewById(R.id.ll_Slide_Puzzle).setBackgroundResource(R.drawable.puzzle_button_select);
 		} else {
-			((LinearLayout) findViewById(R.id.ll_Swap_Puzzle))
-					.setBackgroundResource(R.drawable.puzzle_button_select);
+			findViewById(R.id.ll_Swap_Puzzle).setBackgroundResource(R.drawable.puzzle_button_select);
 		}
 		// Once the image is loaded, picking a puzzle type also starts the game right away, not
 		// only updating the highlight.
@@ -399,7 +390,7 @@ public class PuzzleDifficulty extends BaseAdActivity implements
 			boolean fromUser) {
 		// Shifts the seek bar range so the smallest grid is 3.
 		grid = progress + 3;
-		txtGrid.setText(String.valueOf(grid + " x " + grid));
+		txtGrid.setText(grid + " x " + grid);
 	}
 
 	@Override

@@ -55,11 +55,11 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 				.getDefaultSharedPreferences(this);
 		startManagingAds(false,-1);
 		imagesGridView = (GridView) findViewById(R.id.grid_images);
-		((LinearLayout)findViewById(R.id.ll_camera)).setOnTouchListener(this);
-		((LinearLayout)findViewById(R.id.ll_Faccebook_Images)).setOnTouchListener(this);
-		((LinearLayout)findViewById(R.id.ll_gallary)).setOnTouchListener(this);
-		((LinearLayout)findViewById(R.id.ll_resume)).setOnTouchListener(this);
-		((LinearLayout)findViewById(R.id.ll_back)).setOnTouchListener(this);
+		findViewById(R.id.ll_camera).setOnTouchListener(this);
+		findViewById(R.id.ll_Faccebook_Images).setOnTouchListener(this);
+		findViewById(R.id.ll_gallary).setOnTouchListener(this);
+		findViewById(R.id.ll_resume).setOnTouchListener(this);
+		findViewById(R.id.ll_back).setOnTouchListener(this);
 		
 		
 		// The camera size is worked out once and saved to preferences; later launches reuse the
@@ -109,9 +109,9 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 	
 	/**
 	 * Widens or heightens the base camera size to match the screen ratio left once the ad height
-	 * is removed. For example, on a 480x800 screen with a 100 px ad and an 800x480 base,
-	 * screenRatio 480/700 is about 0.686 and cameraRatio about 1.667, so the height becomes
-	 * 800/0.686, about 1166.
+	 * is removed. For example, on a 480x800 screen with a 100 px ad and the 480x800 base,
+	 * screenRatio 480/700 is about 0.686 and cameraRatio 0.6, so the width becomes
+	 * 800*0.686, about 548.
 	 */
 	private void calculationOfCameraWidthAndHeight(int removeHeight) {
 		// Starts from the main size each time, so repeated calls never compound earlier
@@ -144,13 +144,13 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 	private void createMojoImageFolder() {
 		try {
 			File mojoDir = new File(Environment.getExternalStorageDirectory(),
-					new String("MojoPuzzles"));
+					"MojoPuzzles");
 			// mojoDirPath stays null if this throws; a later camera file would then be created
 			// relative to no parent directory.
 			if (!mojoDir.exists())
 				mojoDir.mkdirs();
 
-			mojoDirPath = mojoDir.getAbsolutePath().toString();
+			mojoDirPath = mojoDir.getAbsolutePath();
 		} catch (Exception e) {
 		}
 
@@ -179,7 +179,7 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 				if (file.exists()) {
 					Intent intent = new Intent(
 							PuzzleGallaryScreen.this,
-							com.prilebex.templatefree.PuzzleDifficulty.class);
+							PuzzleDifficulty.class);
 					intent.putExtra("filepath", selectedImagePath);
 					intent.putExtra("type", true);
 					startActivity(intent);
@@ -203,8 +203,7 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 		try {
 			cursor.moveToFirst();
 
-			String imageFilePath = cursor.getString(0);
-			return imageFilePath;
+			return cursor.getString(0);
 		} finally {
 			cursor.close();
 		}
@@ -217,15 +216,14 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		LinearLayout linearLayout=(LinearLayout)v;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			playClickSound();
-			linearLayout.setBackgroundResource(R.drawable.blackbuttonselected);
+			v.setBackgroundResource(R.drawable.blackbuttonselected);
 			break;
 
 		case MotionEvent.ACTION_UP:
-			linearLayout.setBackgroundResource(R.drawable.blackbutton);
+			v.setBackgroundResource(R.drawable.blackbutton);
 			try {
 				clickButton(v.getId());
 			} catch (Exception e) {
@@ -253,7 +251,7 @@ public class PuzzleGallaryScreen extends BaseAdActivity implements
 						+ System.currentTimeMillis() + ".jpg");
 				// The path is stored before launching the camera, so onActivityResult can find the
 				// saved file.
-				selectedImagePath = f.getAbsolutePath().toString();
+				selectedImagePath = f.getAbsolutePath();
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
 				startActivityForResult(intent, FROM_CAMERA);
 			} catch (Exception e) {
