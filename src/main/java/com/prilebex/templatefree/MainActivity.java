@@ -176,14 +176,14 @@ public class MainActivity extends BaseAdActivity implements OnClickListener,
 		final TextView txtEmailMain = (TextView) dialog
 				.findViewById(R.id.txt_Email_Main);
 		// Underline and colour the text from offset 28 on, the mail address
-		Spannable WordtoSpan = new SpannableString(txtEmailMain.getText()
+		Spannable wordToSpan = new SpannableString(txtEmailMain.getText()
 				.toString());
-		WordtoSpan.setSpan(new UnderlineSpan(), 28, txtEmailMain.getText()
+		wordToSpan.setSpan(new UnderlineSpan(), 28, txtEmailMain.getText()
 				.toString().length(), 0);
-		WordtoSpan.setSpan(new ForegroundColorSpan(0xFF0000FF), 28,
+		wordToSpan.setSpan(new ForegroundColorSpan(0xFF0000FF), 28,
 				txtEmailMain.getText().toString().length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		txtEmailMain.setText(WordtoSpan);
+		txtEmailMain.setText(wordToSpan);
 		txtEmailMain.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

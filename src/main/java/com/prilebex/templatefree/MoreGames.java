@@ -59,8 +59,8 @@ public class MoreGames extends Activity implements MediaPlayer.OnCompletionListe
 				.getBoolean("sound", true);
 		TextView tv_Title = (TextView) findViewById(R.id.tv_more_games_title);
 		tv_Title.setTypeface(customFont, Typeface.BOLD);
-		ImageView llBack = (ImageView) findViewById(R.id.iv_more_games_close);
-		llBack.setOnClickListener(new View.OnClickListener() {
+		ImageView ivClose = (ImageView) findViewById(R.id.iv_more_games_close);
+		ivClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

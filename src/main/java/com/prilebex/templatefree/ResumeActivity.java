@@ -33,8 +33,8 @@ public class ResumeActivity extends BaseAdActivity {
 		llBack.setOnTouchListener(backTouchListener);
 		
 		ListView lvResumeData = (ListView)findViewById(R.id.lv_ListViewResumeGames);
-		ResumeDataAdapter fileStatusAdapter=new ResumeDataAdapter(ResumeActivity.this);
-		lvResumeData.setAdapter(fileStatusAdapter);
+		ResumeDataAdapter resumeDataAdapter=new ResumeDataAdapter(ResumeActivity.this);
+		lvResumeData.setAdapter(resumeDataAdapter);
 	}
 	
 	/**

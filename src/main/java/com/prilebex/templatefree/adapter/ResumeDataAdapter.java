@@ -97,11 +97,11 @@ public class ResumeDataAdapter extends BaseAdapter {
 
 		// The thumbnail URL is built from the saved file name, e.g. name "x" gives
 		// ".../europe/x-and-thumb.png".
-		String PUZZEL_THUMB_PATH = "http://cdn.example/android/europe/"
+		String thumbPath = "http://cdn.example/android/europe/"
 				+ resumeData.getFileName() + "-and-thumb.png";
 
-		holder.ivPuzzleImage.setTag(PUZZEL_THUMB_PATH);
-		imageLoader.displayImage(PUZZEL_THUMB_PATH, holder.ivPuzzleImage);
+		holder.ivPuzzleImage.setTag(thumbPath);
+		imageLoader.displayImage(thumbPath, holder.ivPuzzleImage);
 
 		holder.txtImagesName.setText(resumeData.getFileName());
 		// getPieces is squared for display, e.g. 4 shows "16 Pieces".

@@ -93,7 +93,7 @@ public class FBSharingActivity extends FacebookActivity {
         try {
             Log.i("Jigsaw", "isSessionOpen() : " + isSessionOpen());
             if (isSessionOpen()) {
-                sharMsgWithImage();
+                shareMsgWithImage();
             } else {
                 openSessionForPublish(getString(R.string.app_id), PERMISSIONS);
             }
@@ -106,7 +106,7 @@ public class FBSharingActivity extends FacebookActivity {
         }
     }
 
-    private void sharMsgWithImage() {
+    private void shareMsgWithImage() {
         // If the image cannot be read, the same request is sent without the "picture" bytes, so
         // the text and link still post.
         Bitmap bitmap = Utils.getBitmapFromImagePath(filePath);
@@ -148,7 +148,7 @@ public class FBSharingActivity extends FacebookActivity {
         Log.i("Jigsaw", "isSessionOpen() : " + state.isOpened());
         // Posting runs on every state change that reports opened, not only the first one.
         if (state.isOpened()) {
-            sharMsgWithImage();
+            shareMsgWithImage();
         } else if (exception != null) {
             // Sign-in was cancelled or failed: nothing is posted.
             Toast.makeText(this,
