@@ -142,12 +142,10 @@ public class UtilAndEngine {
 	//Load a sound from the given asset path into the activity's sound manager
 	public static Sound loadSound(BaseGameActivity mGameActivity, String soundPath)
 	{
-		Sound s;
 		try {
 			// Returns null on IOException, so callers must check before playing. Sounds need
 			// setNeedsSound(true) on the engine.
-			s = SoundFactory.createSoundFromAsset(mGameActivity.getSoundManager(), mGameActivity, soundPath);
-			return s;
+			return SoundFactory.createSoundFromAsset(mGameActivity.getSoundManager(), mGameActivity, soundPath);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -156,11 +154,9 @@ public class UtilAndEngine {
     
     public static Music loadMusic(BaseGameActivity mGameActivity, String musicPath)
     {
-    	Music m;
     	try {
 			// Returns null on IOException. Music needs setNeedsMusic(true) on the engine.
-			m = MusicFactory.createMusicFromAsset(mGameActivity.getMusicManager(), mGameActivity, musicPath);
-			return m;
+			return MusicFactory.createMusicFromAsset(mGameActivity.getMusicManager(), mGameActivity, musicPath);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
