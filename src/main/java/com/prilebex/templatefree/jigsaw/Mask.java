@@ -21,22 +21,22 @@ public class Mask {
 	/** A corner piece: tabs top and right, flat bottom and left. */
 	public Mask(Context context, boolean top, boolean right, int width,
 			int height, boolean isPhone) {
-		this(context, "corner_" + d(top) + "_" + d(right), top, right, false,
+		this(context, "corner_" + digit(top) + "_" + digit(right), top, right, false,
 				false, width, height, isPhone);
 	}
 
 	/** An edge piece: tabs top, right and bottom, flat left. */
 	public Mask(Context context, boolean top, boolean right, boolean bottom,
 			int width, int height, boolean isPhone) {
-		this(context, "edge_" + d(top) + "_" + d(right) + "_" + d(bottom), top,
+		this(context, "edge_" + digit(top) + "_" + digit(right) + "_" + digit(bottom), top,
 				right, bottom, false, width, height, isPhone);
 	}
 
 	/** A full piece with tabs on all four sides. */
 	public Mask(Context context, boolean top, boolean right, boolean bottom,
 			boolean left, int width, int height, boolean isPhone) {
-		this(context, "full_" + d(top) + "_" + d(right) + "_" + d(bottom) + "_"
-				+ d(left), top, right, bottom, left, width, height, isPhone);
+		this(context, "full_" + digit(top) + "_" + digit(right) + "_" + digit(bottom) + "_"
+				+ digit(left), top, right, bottom, left, width, height, isPhone);
 	}
 
 	private Mask(Context context, String kind, boolean top, boolean right,
@@ -69,7 +69,7 @@ public class Mask {
 		return m;
 	}
 
-	private static String d(boolean b) {
+	private static String digit(boolean b) {
 		return b ? "1" : "0";
 	}
 
