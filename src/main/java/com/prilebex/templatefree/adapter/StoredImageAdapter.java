@@ -20,14 +20,11 @@ import java.util.HashMap;
 /**
  * This adapter used to populate all static stored image and its started
  * and completed level.
- * 
+ * Shows the gallery images with one star for each grid size from 3 to 10 the player has
+ * completed.
  */
 public class StoredImageAdapter extends BaseAdapter {
 
-	/**
-	 * Shows the gallery images with one star for each grid size from 3 to 10 the player has
-	 * completed.
-	 */
 	private LayoutInflater inflater;
 
 	private ImageLoader imageLoader = null;
